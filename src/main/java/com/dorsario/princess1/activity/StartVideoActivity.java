@@ -40,7 +40,7 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
 		// The video comes from a raw resource addressed by package name plus resource id. The
 		// package string must match the app's package.
 		videoView.setVideoURI(Uri.parse("android.resource://com.dorsario.princess1/"
-				+ R.raw.video_begin));
+				+ R.raw.start_video));
 		videoView.requestFocus();
 		videoView.start();
 		// Natural completion leads to the same GameActivity as the skip button.

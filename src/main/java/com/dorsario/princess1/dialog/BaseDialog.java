@@ -173,9 +173,14 @@ public class BaseDialog extends Dialog {
 				((AbsoluteLayout.LayoutParams)container.getLayoutParams()).width,
 				((AbsoluteLayout.LayoutParams)container.getLayoutParams()).height};
 		int whResOld[] = BitmapUtil.ComputeWH(getContext().getResources(), resId);
-		getFitWH(whResOld[0], whResOld[1]);
+		int wh[] = getFitWH(whResOld[0], whResOld[1]);
+		// Centred on the point at percnetX, percnetY of the container's box, percnetY counted from
+		// the bottom as in computePercent50XY.
+		int xy[] = new int[]{
+				(int) (con[0] + (con2[0] * percnetX / 100.0f) - (wh[0] * 0.5f)),
+				(int) (con[1] + (con2[1] * (100.0f - percnetY) / 100.0f) - (wh[1] * 0.5f))};
 		
-		return null;
+		return new AbsoluteLayout.LayoutParams(wh[0], wh[1], xy[0], xy[1]);
 	}
 
 	public AbsoluteLayout.LayoutParams computeFitParams(int resourceId, float oldX,
