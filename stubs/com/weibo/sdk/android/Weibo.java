@@ -56,8 +56,11 @@ public class Weibo {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,
                     String failingUrl) {
-                dialog.dismiss();
-                listener.onError(new WeiboDialogError(description));
+                // Once the redirect has ended the sign-in, a later load error changes nothing.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                    listener.onError(new WeiboDialogError(description));
+                }
             }
         });
         dialog.setContentView(webView);

@@ -45,8 +45,12 @@ public class SinaWeiboTest {
         dialog = ShadowDialog.getLatestDialog();
     }
 
+    private WebView page() {
+        return (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     private void redirect(String params) {
-        WebView page = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        WebView page = page();
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("client_id=YOUR_SINA_APP_KEY"));
         shadowOf(page).getWebViewClient().onPageStarted(page, REDIRECT + params, null);
     }
@@ -90,6 +94,12 @@ public class SinaWeiboTest {
     @Test
     public void errorReturns2002() {
         redirect("?error=invalid_client&error_description=bad%20key");
+        assertResult(2002);
+    }
+
+    @Test
+    public void pageThatFailsToLoadReturns2002() {
+        shadowOf(page()).getWebViewClient().onReceivedError(page(), -2, "host not found", REDIRECT);
         assertResult(2002);
     }
 }
