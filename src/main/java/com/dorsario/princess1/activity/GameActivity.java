@@ -35,7 +35,6 @@ public class GameActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			HandlerMsg hmsg = (HandlerMsg) msg.obj;
-			LogUtil.LOG("d", TAG, "handle " + hmsg.toString());
 
 			switch (msg.what) {
 			case 1001: // 公主介绍
