@@ -165,20 +165,20 @@ public class BaseDialog extends Dialog {
 		return new AbsoluteLayout.LayoutParams(wh[0], wh[1], xy[0], xy[1]);
 	}
 	
-	public AbsoluteLayout.LayoutParams insidePercentParams(ImageView container, int resId, float percnetX, float percnetY) {
-		int con[] = new int[]{
+	public AbsoluteLayout.LayoutParams insidePercentParams(ImageView container, int resId, float percentX, float percentY) {
+		int containerXY[] = new int[]{
 				((AbsoluteLayout.LayoutParams)container.getLayoutParams()).x,
 				((AbsoluteLayout.LayoutParams)container.getLayoutParams()).y};
-		int con2[] = new int[]{
+		int containerWH[] = new int[]{
 				((AbsoluteLayout.LayoutParams)container.getLayoutParams()).width,
 				((AbsoluteLayout.LayoutParams)container.getLayoutParams()).height};
 		int whResOld[] = BitmapUtil.ComputeWH(getContext().getResources(), resId);
 		int wh[] = getFitWH(whResOld[0], whResOld[1]);
-		// Centred on the point at percnetX, percnetY of the container's box, percnetY counted from
+		// Centred on the point at percentX, percentY of the container's box, percentY counted from
 		// the bottom as in computePercent50XY.
 		int xy[] = new int[]{
-				(int) (con[0] + (con2[0] * percnetX / 100.0f) - (wh[0] * 0.5f)),
-				(int) (con[1] + (con2[1] * (100.0f - percnetY) / 100.0f) - (wh[1] * 0.5f))};
+				(int) (containerXY[0] + (containerWH[0] * percentX / 100.0f) - (wh[0] * 0.5f)),
+				(int) (containerXY[1] + (containerWH[1] * (100.0f - percentY) / 100.0f) - (wh[1] * 0.5f))};
 		
 		return new AbsoluteLayout.LayoutParams(wh[0], wh[1], xy[0], xy[1]);
 	}
