@@ -98,7 +98,7 @@ public class JNICommand {
             break;
 
         case 2006:
-            CustomSound.getInstance().playGZQDelet();
+            CustomSound.getInstance().playGZQDelete();
             break;
 
         case 2007:

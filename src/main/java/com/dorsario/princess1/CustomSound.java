@@ -153,7 +153,7 @@ public class CustomSound {
         playerGZQAppear.start();
     }
 
-    public void playGZQDelet() {
+    public void playGZQDelete() {
         if (!CustomContext.getInstance().isSoundOn) {
             return;
         }
