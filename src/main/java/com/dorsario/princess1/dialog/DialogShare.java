@@ -12,7 +12,7 @@ import com.dorsario.princess1.R;
 import com.dorsario.princess1.activity.StartVideoActivity;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class DialogShare extends BaseDialog implements android.view.View.OnClickListener {
+public class DialogShare extends BaseDialog implements View.OnClickListener {
 
 	private AbsoluteLayout layoutMain;
 	private Button btnClose;

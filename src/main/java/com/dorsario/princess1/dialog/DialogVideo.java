@@ -26,7 +26,7 @@ import com.dorsario.princess1.R;
 import com.dorsario.princess1.activity.VideoPlayerActivity;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class DialogVideo extends BaseDialog implements android.view.View.OnClickListener {
+public class DialogVideo extends BaseDialog implements View.OnClickListener {
 
 	private AbsoluteLayout layoutMain;
 	private Button btnClose;

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.dorsario.princess1.R;
 
-public class DialogWebsite extends BaseDialog implements android.view.View.OnClickListener {
+public class DialogWebsite extends BaseDialog implements View.OnClickListener {
 	
 	private Button btnClose;
 	private WebView webView;
