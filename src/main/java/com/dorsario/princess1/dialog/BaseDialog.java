@@ -106,10 +106,7 @@ public class BaseDialog extends Dialog {
 	 * For 1920x1080: 1.690 versus 1.6875, so the scale is 1.6875.
 	 */
 	public float getScale() {
-		float scaleX = getScaleX();
-		float scaleY = getScaleY();
-		float scale = Math.min(scaleX, scaleY);
-		return scale;
+		return Math.min(getScaleX(), getScaleY());
 	}
 
 	/**
